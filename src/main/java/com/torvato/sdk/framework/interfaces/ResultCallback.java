@@ -1,0 +1,8 @@
+package com.torvato.sdk.framework.interfaces;
+
+public interface ResultCallback {
+
+    void onSuccess();
+
+    void onFail(String error);
+}

@@ -1,0 +1,51 @@
+package com.quicksdk.entity;
+
+/** QuickSDK stand-in: not the vendor's SDK. */
+public class OrderInfo {
+
+    private String cpOrderID;
+    private String goodsName;
+    private double amount;
+    private int count;
+    private String goodsID;
+    private String goodsDesc;
+    private String extrasParams;
+
+    public String getCpOrderID() {
+        return cpOrderID;
+    }
+
+    public void setCpOrderID(String cpOrderID) {
+        this.cpOrderID = cpOrderID;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setGoodsID(String goodsID) {
+        this.goodsID = goodsID;
+    }
+
+    public void setGoodsDesc(String goodsDesc) {
+        this.goodsDesc = goodsDesc;
+    }
+
+    public void setExtrasParams(String extrasParams) {
+        this.extrasParams = extrasParams;
+    }
+
+    @Override
+    public String toString() {
+        return "OrderInfo{cpOrderID=" + cpOrderID + ", goodsName=" + goodsName + ", amount=" + amount + ", count=" + count
+                + ", goodsID=" + goodsID + ", goodsDesc=" + goodsDesc + ", extrasParams=" + extrasParams + "}";
+    }
+}

@@ -1,0 +1,9 @@
+package com.quicksdk.notifier;
+
+/** QuickSDK stand-in: not the vendor's SDK. */
+public interface ExitNotifier {
+
+    void onSuccess();
+
+    void onFailed(String code, String msg);
+}
