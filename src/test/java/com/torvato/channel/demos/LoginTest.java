@@ -42,7 +42,7 @@ public class LoginTest {
     public static void startServer() throws Exception {
         int port = new URL(PlatformConfig.getInstance().getPropValue(PlatformConfig.KEY_LOGIN_URL)).getPort();
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/MsdkLoginServer.java",
-                String.valueOf(port)).inheritIO().start();
+                String.valueOf(port)).start();
         for (int i = 0; ; i++) {
             try (Socket socket = new Socket("127.0.0.1", port)) {
                 return;
