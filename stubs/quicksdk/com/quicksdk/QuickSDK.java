@@ -51,7 +51,7 @@ public class QuickSDK {
         this.logoutNotifier = logoutNotifier;
     }
 
-    /** The SDK's own switch-account event (from its account menu) fires this notifier. */
+    /** Fired by the SDK's own switch-account event; the stand-in has no account menu that fires it. */
     public SwitchAccountNotifier getSwitchAccountNotifier() {
         return switchAccountNotifier;
     }
