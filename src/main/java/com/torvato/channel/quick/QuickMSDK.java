@@ -127,7 +127,7 @@ public class QuickMSDK extends PlatformCore {
 
     @Override
     public void mRoleUpdate(HashMap<String, String> paramHashMap) {
-        super.mRoleUpgrade(paramHashMap);
+        super.mRoleUpdate(paramHashMap);
         sendLog(IiCc.ee(""));
         detailRoleUpdate(paramHashMap);
     }
@@ -499,6 +499,8 @@ public class QuickMSDK extends PlatformCore {
 
             @Override
             public void onFailed(String code, String msg) {
+                // 登录失败
+                handleLoginAndSwitchCallbackFail(isPlatformSwitch, code);
             }
 
             @Override

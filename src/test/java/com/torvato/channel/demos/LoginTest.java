@@ -95,6 +95,10 @@ public class LoginTest {
         assertEquals("onLoginFail " + MsdkConstant.CALLBACK_LOGIN_CANCEL, lastResult());
 
         platform.mUserLogin(activity);
+        QuickSDK.getInstance().getLoginNotifier().onFailed("-3", "network error");
+        assertEquals("onLoginFail -3", lastResult());
+
+        platform.mUserLogin(activity);
         signIn("");
         assertEquals("onLoginFail ", lastResult());
 
